@@ -1,0 +1,17 @@
+package calrinor;
+
+import ir.daldara.montahiolamal2.R;
+
+public class config {
+
+	public static String websiteurl = "http://alerts.example/api.php";
+
+	public static long ALARMMANAGER_INTERVAL = 60 * 60 * 1000 * 1; // 1 Hour
+
+	protected static long[] WebsiteNotificationVibratePattern = new long[] { 200, 100, 200, 100 };
+
+	public static int NOTIFICATIONID_WEBSITENOTIFICATION = 100;
+
+	protected static int NewWebsiteNotificationIcon = R.drawable.notification;;
+
+}
