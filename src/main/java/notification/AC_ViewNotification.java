@@ -15,7 +15,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
-import ir.telvovio.besharatnia.App;
+import ir.telvovio.besharatnia.AboutActivity;
 import ir.daldara.montahiolamal2.R;
 
 /**
@@ -51,7 +51,7 @@ public class AC_ViewNotification extends Activity {
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(getApplicationContext(),App.class);
+                Intent i = new Intent(getApplicationContext(),AboutActivity.class);
                 startActivity(i);
             }
         });

@@ -16,7 +16,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import ir.telvovio.besharatnia.App;
+import ir.telvovio.besharatnia.AboutActivity;
 import ir.daldara.montahiolamal2.R;
 
 import java.io.IOException;
@@ -39,7 +39,7 @@ public class ShowNotificationActivity  extends Activity{
 		@Override
 		public void onClick(View v) {
 			
-			startActivity(new Intent(getApplicationContext(), App.class));
+			startActivity(new Intent(getApplicationContext(), AboutActivity.class));
 			
 		}
 	});

@@ -17,8 +17,6 @@ import com.google.analytics.tracking.android.MapBuilder;
 
 import ir.daldara.montahiolamal2.R;
 
-import cytetec.Site;
-
 /**
  * Contact and sharing screen: each icon starts an intent to a web page, the store listing, the
  * site screen or the SMS screen.
@@ -110,7 +108,7 @@ public class AboutMa extends Activity {
 			
 			@Override
 			public void onClick(View arg0) {
-				startActivity(new Intent(getApplicationContext(), Site.class));
+				startActivity(new Intent(getApplicationContext(), AboutActivity.class));
 			}
 		});
 

@@ -54,10 +54,10 @@ public class AndroidSQLiteForSearch extends Activity implements
 	TabLayout tabs;
 	public static String ProMODE = "profesional";
 	/**
-	 * Mode passed to hotornot.getall. Tab 0 sets 3 and tab 1 sets 2; it starts at 2, matching tab
-	 * 1.
+	 * Mode passed to hotornot.getall. Tab 0 sets 3 and tab 1 sets 2; it starts at 3, matching tab
+	 * 0, the tab shown selected first.
 	 */
-	int radio = 2;
+	int radio = 3;
 
 	int limit;
 
@@ -275,8 +275,7 @@ public class AndroidSQLiteForSearch extends Activity implements
 
 		database.close();
 
-		File file = new File("/data/data/" + getPackageName()
-				+ "/databases/database.db");
+		File file = getDatabasePath("database.db");
 		if (file.exists()) {
 			// A file under 100000 bytes is treated as not yet filled with the bundled data. It is
 			// deleted and the asset is copied over it; larger files are kept.
@@ -291,8 +290,7 @@ public class AndroidSQLiteForSearch extends Activity implements
 
 					String outFile = "";
 
-					outFile = "/data/data/" + getPackageName()
-							+ "/databases/database.db";
+					outFile = getDatabasePath("database.db").getPath();
 
 					OutputStream myOutput = new FileOutputStream(outFile);
 

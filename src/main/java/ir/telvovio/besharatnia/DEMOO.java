@@ -17,8 +17,7 @@ import ir.daldara.montahiolamal2.R;
 import cytetec.CyteTec;
 
 /**
- * Dialog version of the demo notice, reusing the demo_dialog layout; here btn_talaei is looked up
- * as an ImageView, so that id must be an ImageView in this layout or the cast fails.
+ * Dialog version of the demo notice, reusing the demo_dialog layout, where btn_talaei is a Button.
  */
 public class DEMOO extends Dialog implements View.OnClickListener {
 
@@ -51,7 +50,7 @@ public class DEMOO extends Dialog implements View.OnClickListener {
         setContentView(R.layout.demo_dialog);
         yes = (Button) findViewById(R.id.btn_pay);
         no = (Button) findViewById(R.id.btn_close);
-        ImageView talaii = (ImageView) findViewById(R.id.btn_talaei);
+        Button talaii = (Button) findViewById(R.id.btn_talaei);
 
 
         TextView text = (TextView) findViewById(R.id.toast);

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.haarman.listviewanimations.swinginadapters.prepared.ScaleInAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.ScaleInAnimationAdapter;
 
 import ir.daldara.montahiolamal2.R;
 
@@ -156,8 +156,7 @@ public class Favorite extends Activity {
 		final String TAG = "TAG";
 
 		final String DB_NAME = "database.db";
-		final String DB_PATH = "/data/data/" + getPackageName()
-				+ "/databases/";
+		final String DB_PATH = getDatabasePath(DB_NAME).getParent() + "/";
 
 		String outFileName = DB_PATH + DB_NAME;
 

@@ -175,8 +175,8 @@ public class ListAdapterSearchDo extends BaseAdapter {
             public void onClick(View v) {
 
 
-                int id = list.get(0).getId();
-                int s = list.get(0).getStar();
+                int id = list.get(position).getId();
+                int s = list.get(position).getStar();
                 hotornot dbcon = new hotornot(v.getContext());
                 if (s != 0) {
 
@@ -193,10 +193,10 @@ public class ListAdapterSearchDo extends BaseAdapter {
         });
 
         Boolean star = false;
-        if (list.get(0).getStar() == 1) {
+        if (list.get(position).getStar() == 1) {
             star = true;
         }
-        if (list.get(0).getStar() == 0) {
+        if (list.get(position).getStar() == 0) {
             star = false;
         }
         holder.like.setChecked(star);

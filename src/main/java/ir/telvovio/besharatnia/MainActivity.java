@@ -382,7 +382,7 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(getApplicationContext(), App.class));
+                startActivity(new Intent(getApplicationContext(), AboutActivity.class));
 
             }
         });

@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.MapBuilder;
-import com.haarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 
 import ir.daldara.montahiolamal2.R;
 
@@ -84,10 +84,9 @@ public class ShowLIST extends Activity {
 		getFont(); // font set kardan
 		// Must run before GetData(), which opens the database and reads from it.
 		checkDBfile(); // copy the database from assets when missing or too small
-		// Depends on sss, which is only assigned inside GetData(); called before GetData(), sss is
-		// still null on the first creation.
-		SetKeepScreen(); // keep the screen on when selected in the settings
 		GetData(); // fill the list
+		// Depends on sss, which is only assigned inside GetData().
+		SetKeepScreen(); // keep the screen on when selected in the settings
 		SetScroll(); // hide or show the floating bar while scrolling
 		
 		// fab = floating action button, opens the search
@@ -285,8 +284,7 @@ public class ShowLIST extends Activity {
 				h.close();
 				
 				InputStream myInput;
-				String outFileName = "/data/data/" + getPackageName()
-						+ "/databases/database.db";
+				String outFileName = getDatabasePath("database.db").getPath();
 				
 				File f = new File(outFileName);
 			    System.out.println("file size : "+f.length());

@@ -19,13 +19,13 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import ir.telvovio.besharatnia.AboutApp;
-import ir.telvovio.besharatnia.App;
+import ir.telvovio.besharatnia.AboutMa;
+import ir.telvovio.besharatnia.AboutActivity;
 import ir.telvovio.besharatnia.Favorite;
 import ir.telvovio.besharatnia.PersianReshape;
 import ir.telvovio.besharatnia.SendSMS;
 import ir.telvovio.besharatnia.ShowLIST;
-import ir.telvovio.besharatnia.YaMahdi;
+import ir.telvovio.besharatnia.Zekr;
 import ir.daldara.montahiolamal2.R;
 
 import java.util.Collections;
@@ -201,7 +201,7 @@ public int getItemViewType(int position)
             myholder.adBanner.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent d = new Intent(activity,App.class);
+                    Intent d = new Intent(activity,AboutActivity.class);
                     activity.startActivity(d);
                 }
             });
@@ -229,14 +229,14 @@ public int getItemViewType(int position)
             myholder.slider2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent i = new Intent(activity,YaMahdi.class);
+                    Intent i = new Intent(activity,Zekr.class);
                     activity.startActivity(i);
                 }
             });
             myholder.slider3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent i = new Intent(activity,AboutApp.class);
+                    Intent i = new Intent(activity,AboutMa.class);
                     activity.startActivity(i);
                 }
             });
