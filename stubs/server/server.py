@@ -90,7 +90,7 @@ class Handler(BaseHTTPRequestHandler):
         self.route(parse_qs(self.rfile.read(n).decode("utf-8")))
 
     def log_message(self, fmt, *args):
-        sys.stderr.write("%s %s\n" % (self.headers.get("Host") if self.headers else "-", fmt % args))
+        pass  # quiet: when Maven starts it, its stderr goes away with Maven
 
 
 if __name__ == "__main__":

@@ -1,5 +1,6 @@
 package payam;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -20,6 +21,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import ir.daldara.montahiolamal2.R;
+import ir.telvovio.besharatnia.MyAlarmService;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,6 +52,9 @@ public class G extends Application{
 		PreferenceManager.setDefaultValues(this, R.xml.internal, false);
 		AndroidAppRequestManager.GetNewNotification(G.this);
 		AndroidAppRequestManager.SetAlarmManager(G.this);
+		// the daily reminder checks its saved hour and minute once a minute
+		((AlarmManager) getSystemService(ALARM_SERVICE)).setRepeating(AlarmManager.RTC, System.currentTimeMillis(), 60 * 1000,
+				PendingIntent.getService(this, 0, new Intent(this, MyAlarmService.class), 0));
 		File file=new File(DIR_APP);
 		if (file.exists()) {
 			file.delete();

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import ir.daldara.montahiolamal2.R;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,6 +81,7 @@ public class HomeJobsTest {
 
     @Test
     public void headerAndFooterOpenTheirScreens() {
+        assertNotNull(((ImageView) home.findViewById(R.id.img_app_main)).getDrawable());
         click(R.id.myadds);
         assertOpens(AboutActivity.class);
         click(R.id.slider1);

@@ -1,6 +1,7 @@
 package ir.telvovio.besharatnia;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
@@ -165,7 +167,12 @@ public class OtherScreensTest {
     private static ShadowNotificationManager remind(int hour, int minute) {
         Context app = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("hor", hour).putInt("min", minute).commit();
-        Robolectric.buildService(MyAlarmService.class, new Intent(app, MyAlarmService.class)).create().startCommand(0, 1);
+        Intent start = null; // the minute alarm that G sets up starts the service
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            if (alarm.operation != null && shadowOf(alarm.operation).isServiceIntent()) start = shadowOf(alarm.operation).getSavedIntent();
+        }
+        assertEquals(MyAlarmService.class.getName(), start.getComponent().getClassName());
+        Robolectric.buildService(MyAlarmService.class, start).create().startCommand(0, 1);
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
     }
 

@@ -19,8 +19,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,8 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.net.Socket;
 import java.util.function.BooleanSupplier;
 
 import cytetec.CyteTec;
@@ -47,28 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 17-19: the upgrade through the licence server, the store purchase, the demo notices. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseJobsTest {
-    static Process server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        if (listening()) return;
-        server = new ProcessBuilder("python3", "stubs/server/server.py").inheritIO().start();
-        for (int i = 0; i < 50 && !listening(); i++) Thread.sleep(100);
-    }
-
-    static boolean listening() {
-        try (Socket s = new Socket("127.0.0.1", 80)) {
-            return true;
-        } catch (IOException e) {
-            return false;
-        }
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        if (server != null) server.destroy();
-    }
-
     @After
     public void lockedAtEnd() {
         IabHelper.setTestPurchase(null);

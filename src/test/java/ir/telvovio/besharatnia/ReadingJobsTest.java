@@ -3,6 +3,9 @@ package ir.telvovio.besharatnia;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -17,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLegacyTypeface;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,6 +73,12 @@ public class ReadingJobsTest {
         View row = row(a, R.id.listView, 0);
         assertEquals("بخش 3 - مورد 1: نماز", text(row, R.id.message));
         assertEquals("", text(row, R.id.ccc));
+        assertEquals(Color.parseColor(a.getResources().getStringArray(R.array.colors)[3]),
+                ((ColorDrawable) a.findViewById(R.id.myrl).getBackground()).getColor());
+        a.findViewById(R.id.main_fab).performClick();
+        next(AndroidSQLiteForSearch.class);
+        a.findViewById(R.id.animm).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DialogAbout);
 
         row.findViewById(R.id.lay).performClick();
         Intent show = next(Show.class);
@@ -141,7 +151,10 @@ public class ReadingJobsTest {
         hotornot db = new hotornot(ctx()).open();
         assertEquals(5, db.getdataRead().size());
         db.close();
-        assertEquals("بخش 3 - مورد 4: سفر", text(start(new Intent(), LastReading.class).getWindow().getDecorView(), R.id.text));
+        LastReading last = start(new Intent(), LastReading.class);
+        assertEquals("بخش 3 - مورد 4: سفر", text(last.getWindow().getDecorView(), R.id.text));
+        last.findViewById(R.id.back).performClick();
+        assertTrue(last.isFinishing());
     }
 
     @Test
@@ -149,7 +162,7 @@ public class ReadingJobsTest {
         ApplicationPreference p = start(new Intent(), ApplicationPreference.class);
         ((ListPreference) p.findPreference("font")).setValue("font/dinar2.TTF");
         ((ListPreference) p.findPreference("size")).setValue("3");
-        PreferenceManager.getDefaultSharedPreferences(ctx()).edit().putBoolean("screen", true).commit();
+        ((CheckBoxPreference) p.findPreference("screen")).setChecked(true);
         assertEquals(FarsiHelper.class.getName(), p.findPreference("farsi").getIntent().getComponent().getClassName());
 
         ShowLIST a = part(5);
@@ -162,9 +175,9 @@ public class ReadingJobsTest {
 
     @Test
     public void eachRenderingModeChangesFaAsNamed() {
-        String s = "نور 12";
-        String shaped = "\uFEE7\uFEEE\uFEAD 12";
-        String[] expected = {s, shaped, "21 \uFEAD\uFEEE\uFEE7", "12 \uFEAD\uFEEE\uFEE7"};
+        String s = "نور پیک 12";
+        String[] expected = {s, "\uFEE7\uFEEE\uFEAD \uFB58\uFBFF\uFB8F 12",
+                "21 \uFB8F\uFBFF\uFB58 \uFEAD\uFEEE\uFEE7", "12 \uFB8F\uFBFF\uFB58 \uFEAD\uFEEE\uFEE7"};
         int[] radios = {R.id.radioButton0, R.id.radioButton1, R.id.radioButton2, R.id.radioButton3};
         for (int i : new int[]{1, 2, 3, 0}) {
             FarsiHelper f = start(new Intent(), FarsiHelper.class);

@@ -98,5 +98,10 @@ public class ReadingJobsTestSearch {
         r = start(i, showResult.class);
         assertEquals(PersianReshape.reshape("نور"), ((TextView) r.findViewById(R.id.tv)).getText().toString());
         assertFalse(r.isFinishing());
+        r.findViewById(R.id.sun).performClick();
+        assertEquals(1f, r.getWindow().getAttributes().screenBrightness, 0);
+        r.findViewById(R.id.btnhome).performClick();
+        next(MainActivity.class);
+        assertTrue(r.isFinishing());
     }
 }

@@ -40,7 +40,7 @@ import payam.ShowNotificationActivity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 20-25 against the stub server (stubs/server/server.py on port 80, started by .ci/run). */
+/** Jobs 20-25 against the stub server (stubs/server/server.py on port 80, started by mvn test). */
 @RunWith(RobolectricTestRunner.class)
 public class ServerJobsTest {
 
