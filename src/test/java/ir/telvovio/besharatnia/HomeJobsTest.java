@@ -67,6 +67,9 @@ public class HomeJobsTest {
         ViewGroup rows = (ViewGroup) ((ViewGroup) home.findViewById(R.id.home_recyclerView)).getChildAt(0);
         assertEquals(8, rows.getChildCount()); // header, six rows of three cards, footer
         int[] cards = {R.id.card1, R.id.card2, R.id.card3};
+        // the toolbar is the action bar, the cards carry the part titles
+        assertEquals(home.findViewById(R.id.main_toolbar), home.findViewById(R.id.action_titile).getParent().getParent());
+        assertEquals("باب اول", ((TextView) rows.getChildAt(1).findViewById(R.id.title1)).getText().toString().trim());
         for (int card = 1; card <= 18; card++) {
             rows.getChildAt((card - 1) / 3 + 1).findViewById(cards[(card - 1) % 3]).performClick();
             Intent intent = next();

@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Both searches and the result text. */
 @RunWith(RobolectricTestRunner.class)
-public class ReadingJobsTestSearch {
+public class ReadingJobsSearchTest {
 
     static AndroidSQLiteForSearch search() {
         return start(new Intent(), AndroidSQLiteForSearch.class);
