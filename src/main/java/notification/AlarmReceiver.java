@@ -19,7 +19,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         sf.SettingManager_WriteString(context, "lastalarm", "" + sf.getUnixTime());
 
-        // The connection result is computed but not used here.
         boolean bHasConnection = sf.hasConnection(context);
+        if (bHasConnection) AndroidAppRequestManager.GetNewNotification(context);
     }
 }

@@ -64,7 +64,7 @@ public class ShowNotificationActivity  extends Activity{
 		btnClickEvent.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) 
 			{
-				Intent intent = new Intent(Intent.ACTION_INSERT, Uri.parse(notiUrl));
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(notiUrl));
 				startActivity(intent);
 			}
 		});

@@ -183,11 +183,13 @@ public class ListAdapterSearchDo extends BaseAdapter {
                     dbcon.open();
                     dbcon.updateStarFALSE(id, 0);
                     dbcon.close();
+                    list.get(position).setStar(0);
                 } else if (s != 1) {
 
                     dbcon.open();
                     dbcon.updateStarTRUE(id, 1);
                     dbcon.close();
+                    list.get(position).setStar(1);
                 }
             }
         });
@@ -204,18 +206,6 @@ public class ListAdapterSearchDo extends BaseAdapter {
         setData(list);
         // The row position travels with the checkbox in its tag.
         holder.like.setTag(position);
-
-
-        // This last setChecked decides the shown state. A like value other than 0 or 1 leaves the
-        // box unchecked.
-        Boolean liked = false;
-        if (list.get(position).getLike() == 1) {
-            liked = true;
-        }
-        if (list.get(position).getLike() == 0) {
-            liked = false;
-        }
-        holder.like.setChecked(liked);
 
         return convertView;
     }

@@ -3,6 +3,7 @@ package ir.telvovio.besharatnia;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -55,12 +56,26 @@ public class ReadingJobsSearchTest {
         String str = next(showResult.class).getStringExtra("str");
         assertTrue(str.startsWith("این متن 1 از فصل 4 است"));
 
-        row.findViewById(R.id.checkBox1).performClick();
+        CheckBox star = row.findViewById(R.id.checkBox1);
+        star.performClick();
+        List<Contact> stars = favourites();
+        assertEquals(1, stars.size());
+        assertEquals(25, stars.get(0).getId());
+
+        star.performClick();
+        assertFalse(star.isChecked());
+        assertEquals(0, favourites().size());
+        star.performClick();
+        ((EditText) s.findViewById(R.id.mt_editText)).setText("روزه");
+        assertTrue(((CheckBox) row(s, R.id.contentlist, 3).findViewById(R.id.checkBox1)).isChecked());
+        assertFalse(((CheckBox) row(s, R.id.contentlist, 2).findViewById(R.id.checkBox1)).isChecked());
+    }
+
+    static List<Contact> favourites() {
         hotornot db = new hotornot(ctx()).open();
         List<Contact> stars = db.getdataFavorite();
         db.close();
-        assertEquals(1, stars.size());
-        assertEquals(25, stars.get(0).getId());
+        return stars;
     }
 
     @Test

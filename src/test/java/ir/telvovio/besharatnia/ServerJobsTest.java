@@ -153,7 +153,9 @@ public class ServerJobsTest {
         ImageView image = s.findViewById(R.id.imgSrc);
         waitFor(() -> image.getDrawable() != null);
         s.findViewById(R.id.btnGo).performClick();
-        assertEquals("http://messages.example/1", lastStarted().getDataString());
+        Intent link = lastStarted();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("http://messages.example/1", link.getDataString());
     }
 
     @Test
@@ -176,6 +178,18 @@ public class ServerJobsTest {
         v.findViewById(R.id.acViewNotification_btn_ViewButton).performClick();
         assertEquals("http://notify.example/1", lastStarted().getDataString());
         assertNull(notes().getNotification(100));
+
+        fireAlarm(notification.AlarmReceiver.class);
+        assertEquals(AC2_ViewNotification.class.getName(), tap(notes().getNotification(100)).getComponent().getClassName());
+    }
+
+    /** Fires the alarms that the app set for this receiver, as the device would. */
+    static void fireAlarm(Class<?> receiver) throws InterruptedException {
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE));
+        for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms())
+            if (shadowOf(a.operation).getSavedIntent().getComponent().getClassName().equals(receiver.getName()))
+                alarms.fireAlarm(a);
+        drain();
     }
 
     @Test
@@ -213,11 +227,7 @@ public class ServerJobsTest {
         drain();
         app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setClass(app(), calrinor.BootReceiver.class));
         drain();
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE));
-        for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms())
-            if (shadowOf(a.operation).getSavedIntent().getComponent().getClassName().equals(calrinor.AlarmReceiver.class.getName()))
-                alarms.fireAlarm(a);
-        drain();
+        fireAlarm(calrinor.AlarmReceiver.class);
         calrinor.AC_ViewNotification v = Robolectric.buildActivity(calrinor.AC_ViewNotification.class,
                 tap(notes().getNotification(100))).setup().get();
         assertEquals("هشدار", text(v, R.id.acViewNotification_txt_Title));
