@@ -83,6 +83,8 @@ public class AndroidAppRequestManager {
 
 			} catch (IOException e) {
 
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return responseString;
 		}

@@ -17,6 +17,6 @@ public class NetworkStateChanged extends BroadcastReceiver {
 			AndroidAppRequestManager.SetAlarmManager(context);
 			AndroidAppRequestManager.GetNewNotification(context);
 		}
-		}catch(Exception ex){}
+		}catch(Exception ex){ex.printStackTrace();}
 	}
 }

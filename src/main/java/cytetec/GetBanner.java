@@ -56,6 +56,7 @@ public class GetBanner extends AsyncTask<String, Integer, JSONObject> {
                 ads_link = json.getString("ads_link");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             RelativeLayout layout_banner = (RelativeLayout) mActivity.findViewById(R.id.layout_banner);

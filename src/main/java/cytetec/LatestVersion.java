@@ -60,6 +60,7 @@ public class LatestVersion extends AsyncTask<String, Integer, JSONObject> {
                 dialog_title = json.getString("dialog_title");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             if (Integer.valueOf(app_id) == APP_ID) {

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -141,7 +142,10 @@ public class NetworkUtil {
 
     public static Bitmap getImageFromUrl(String url) {
         try {
-            return BitmapFactory.decodeStream(new URL(url).openConnection().getInputStream());
+            InputStream input = new URL(url).openConnection().getInputStream();
+            Bitmap bitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            return bitmap;
         } catch (Exception e) {
             e.printStackTrace();
             return null;

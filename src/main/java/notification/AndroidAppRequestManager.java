@@ -117,6 +117,7 @@ public class AndroidAppRequestManager {
                     connection.connect();
                     InputStream input = connection.getInputStream();
                     myBitmap = BitmapFactory.decodeStream(input);
+                    input.close();
                     myBitmap0 = myBitmap;
 
                 } else {
@@ -136,6 +137,8 @@ public class AndroidAppRequestManager {
                 // network errors are ignored
             } catch (JSONException e1) {
                 e1.printStackTrace();
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
             return responseString;
         }
@@ -233,8 +236,8 @@ public class AndroidAppRequestManager {
 
                                     sf.SettingManager_WriteString(context, "lastnotificationsee", "" + msg.getString("id"));
 
+                                    viewNotification0.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     context.startActivity(viewNotification0);
-                                    viewNotification0.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
 
                                 }
@@ -292,8 +295,8 @@ public class AndroidAppRequestManager {
 
                                     sf.SettingManager_WriteString(context, "lastnotificationsee", "" + msg.getString("id"));
 
+                                    viewNotification1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     context.startActivity(viewNotification1);
-                                    viewNotification1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
 
                                 }
@@ -341,9 +344,9 @@ public class AndroidAppRequestManager {
 
 
                             }
+                            notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             context.startActivity(notificationIntent);
 
-                            notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 
                             Log.d("isrun", "true");
@@ -428,6 +431,7 @@ public class AndroidAppRequestManager {
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            input.close();
             return myBitmap;
         } catch (IOException e) {
             e.printStackTrace();

@@ -25,7 +25,7 @@ public class NetworkStateChanged extends BroadcastReceiver {
 			AndroidAppRequestManager.GetNewNotification(context);
 			
 	}
-	}catch(Exception e){}
+	}catch(Exception e){e.printStackTrace();}
 	
 	
 	}

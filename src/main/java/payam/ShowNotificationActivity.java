@@ -20,6 +20,7 @@ import ir.telvovio.besharatnia.AboutActivity;
 import ir.daldara.montahiolamal2.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -74,12 +75,19 @@ public class ShowNotificationActivity  extends Activity{
 			public void run() {
 				
 				if (imageUrl.length()<10) {
-					imgSrc.setVisibility(View.GONE);
+					G.handler.post(new Runnable() {
+						@Override
+						public void run() {
+							imgSrc.setVisibility(View.GONE);
+						}
+					});
 					return;
 				}
 				
 				try {
-					final Bitmap bitmap=BitmapFactory.decodeStream(new URL(imageUrl).openConnection().getInputStream());
+					InputStream input=new URL(imageUrl).openConnection().getInputStream();
+					final Bitmap bitmap=BitmapFactory.decodeStream(input);
+					input.close();
 					G.handler.post(new Runnable() {
 						@SuppressWarnings("deprecation")
 						@Override

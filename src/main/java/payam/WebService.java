@@ -24,6 +24,8 @@ public class WebService
 	private int timeOut;
 	private String url;
 	private OnDataReceivedListener listener;
+	// the one polling timer; each connect replaces it, so polls don't pile up
+	private static Timer timer;
 	public WebService listener(OnDataReceivedListener listener)
 	{
 		this.listener=listener;
@@ -57,7 +59,7 @@ public class WebService
 			@Override
 			public void run() 
 			{
-				new Timer().scheduleAtFixedRate(new TimerTask()
+				schedule(new TimerTask()
 				{		
 					@Override
 					public void run()
@@ -76,6 +78,7 @@ public class WebService
 								return;
 							}
 							final String data=convertStreamToString(connection.getInputStream());
+							if (data==null) throw new IOException("reading the response failed");
 							if (listener!=null)
 								G.handler.post(new Runnable() {
 
@@ -116,6 +119,12 @@ public class WebService
 		});
 		thread.start();
 	}	
+	private static synchronized void schedule(TimerTask task, long delay, long period)
+	{
+		if (timer!=null) timer.cancel();
+		timer=new Timer();
+		timer.scheduleAtFixedRate(task, delay, period);
+	}
 	public void connect() 
 	{
 		readData();

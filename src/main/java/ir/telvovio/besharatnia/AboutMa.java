@@ -1,6 +1,7 @@
 package ir.telvovio.besharatnia;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -11,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.MapBuilder;
@@ -98,9 +100,13 @@ public class AboutMa extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				// The market scheme works only if a store app is installed to handle it; otherwise
-				// startActivity throws ActivityNotFoundException.
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri
-						.parse("market://details?id=" + getPackageName())));
+				// a toast says so.
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri
+							.parse("market://details?id=" + getPackageName())));
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(AboutMa.this, "There is no store app installed.", Toast.LENGTH_SHORT).show();
+				}
 			}
 		});
 

@@ -49,6 +49,7 @@ public class LastReading extends Activity implements View.OnClickListener {
 		main.setTypeface(fontog);
 
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		
 	}

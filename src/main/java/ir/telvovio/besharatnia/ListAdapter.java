@@ -134,7 +134,8 @@ public class ListAdapter extends ArrayAdapter<String> {
 			public void onClick(View v) {
 
 				MIN = list.get(0).getId();
-				MAX = list.get(4).getId();
+				// free users read up to the fifth row, or the last when there are fewer
+				MAX = list.get(Math.min(4, getCount() - 1)).getId();
 
 				if (prefs.getBoolean(ProMODE, false)) {
 					hotornot handler = new hotornot(v.getContext());

@@ -71,6 +71,8 @@ public class MainActivity extends AppCompatActivity {
     LinearLayout Rlayout;
     SharedPreferences prefs;
     View pay;
+    // shakes pay for twenty minutes; cancelled in onDestroy
+    CountDownTimer countDonwTimer;
     Typeface tft;
     String[] title;
     RecyclerView recyclerView;
@@ -85,6 +87,12 @@ public class MainActivity extends AppCompatActivity {
     protected Dialog dialog1;
     HomeAdapter mAdapter;
     View mybutton;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDonwTimer != null) countDonwTimer.cancel();
+    }
 
     @Override
     public void onBackPressed() {
@@ -409,7 +417,7 @@ public class MainActivity extends AppCompatActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            CountDownTimer countDonwTimer = new CountDownTimer(1200000, 1000) {
+                            countDonwTimer = new CountDownTimer(1200000, 1000) {
                                 @Override
                                 public void onTick(long l) {
                                     ObjectAnimator anim = ObjectAnimator.ofFloat(pay, "rotation", 0, 10, -10, 6, -6, 3, -3, 0);
@@ -423,6 +431,9 @@ public class MainActivity extends AppCompatActivity {
                             countDonwTimer.start();
                         }
                     });
+                    // nothing is posted to this thread's own queue: quit it so that loop() returns
+                    // and the thread ends
+                    Looper.myLooper().quitSafely();
                     Looper.loop();
                 }
             };

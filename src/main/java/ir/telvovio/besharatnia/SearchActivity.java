@@ -47,6 +47,14 @@ public class SearchActivity extends Activity {
     List<Contact> list;
     Cursor cursor;
     SimpleCursorAdapter cursorAdapter;
+    // pulses the search button; each UpdateList replaces it and onDestroy cancels it
+    CountDownTimer countDownTimer;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) countDownTimer.cancel();
+    }
 
     @Override
     public void onBackPressed() {
@@ -116,7 +124,8 @@ public class SearchActivity extends Activity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        new CountDownTimer(20 * 60 * 1000, 3000) {
+                        if (countDownTimer != null) countDownTimer.cancel();
+                        countDownTimer = new CountDownTimer(20 * 60 * 1000, 3000) {
 
                             public void onTick(long millisUntilFinished) {
                                 Animation myFadeInAnimation = AnimationUtils
@@ -131,6 +140,9 @@ public class SearchActivity extends Activity {
                         }.start();
                     }
                 });
+                // nothing is posted to this thread's own queue: quit it so that loop() returns
+                // and the thread ends
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         };

@@ -96,9 +96,12 @@ protected void sendText() {
 	Uri uri = Uri.parse("smsto:09000000000");
 	Intent it = new Intent(Intent.ACTION_SENDTO, uri);
 	it.putExtra("sms_body", themessage);
-	// No ActivityNotFoundException handling here, unlike the email button, so a device without an
-	// SMS app throws from this call.
-	startActivity(it);
+	// As for the email button, a device without an SMS app gets a toast.
+	try {
+		startActivity(it);
+	} catch (ActivityNotFoundException ex) {
+		Toast.makeText(SendSMS.this, "There are no SMS clients installed.", Toast.LENGTH_SHORT).show();
+	}
 	
 	}
 

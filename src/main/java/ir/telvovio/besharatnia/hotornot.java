@@ -98,9 +98,10 @@ public class hotornot {
 	 */
 	public List<Contact> getall(String string, final int radio) {
 		System.out.println("radio"+radio);
+		Cursor cursor = null;
 		try {
 			List<Contact> list = new ArrayList<Contact>();
-			Cursor cursor = ourDatabase.query(DATABASE_TABLE, null, null, null,
+			cursor = ourDatabase.query(DATABASE_TABLE, null, null, null,
 					null, null, null);
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
@@ -116,6 +117,7 @@ public class hotornot {
 			return list;
 		} catch (Exception e) {
 			System.out.println(e.getMessage());
+			if (cursor != null) cursor.close();
 			// Any failure returns null instead of an empty list, so callers must check for null.
 			return null;
 		}}

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -60,6 +61,16 @@ public class HomeJobsTest {
 
     private void click(int id) {
         home.findViewById(id).performClick();
+    }
+
+    @Test
+    public void payShakeThreadEndsAndItsTimerStopsWithTheScreen() throws InterruptedException {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        ServerJobsTest.assertThreadsEnd(MainActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(c.get().countDonwTimer).hasStarted());
+        c.destroy();
+        assertFalse(shadowOf(c.get().countDonwTimer).hasStarted());
     }
 
     @Test

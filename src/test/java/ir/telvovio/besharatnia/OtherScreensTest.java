@@ -122,6 +122,10 @@ public class OtherScreensTest {
         assertEquals("smsto:09000000000", sms.getDataString());
         assertEquals("Ali\n  برنامه " + feedback.getString(R.string.app_name) + ":salam", sms.getStringExtra("sms_body"));
         assertFalse(feedback.isFinishing());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        feedback.findViewById(R.id.action).performClick();
+        assertEquals("There are no SMS clients installed.", ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
         feedback.findViewById(R.id.email).performClick();
         Intent mail = shared(feedback);

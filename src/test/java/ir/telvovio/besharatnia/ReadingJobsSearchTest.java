@@ -1,6 +1,7 @@
 package ir.telvovio.besharatnia;
 
 import android.content.Intent;
+import android.os.CountDownTimer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -10,7 +11,9 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -97,6 +100,21 @@ public class ReadingJobsSearchTest {
         Show show = start(next(Show.class), Show.class);
         assertEquals("بخش 12 - مورد 3: زکات", ((TextView) show.findViewById(R.id.read_title)).getText().toString());
         assertEquals(View.GONE, show.findViewById(R.id.read_next).getVisibility());
+    }
+
+    @Test
+    public void titleSearchPulsesWithOneTimerThatStopsWithTheScreen() throws InterruptedException {
+        ActivityController<SearchActivity> c = Robolectric.buildActivity(SearchActivity.class).create();
+        ServerJobsTest.assertThreadsEnd(SearchActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        CountDownTimer first = c.get().countDownTimer;
+        c.start().resume();
+        ServerJobsTest.assertThreadsEnd(SearchActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shadowOf(first).hasStarted());
+        assertTrue(shadowOf(c.get().countDownTimer).hasStarted());
+        c.pause().stop().destroy();
+        assertFalse(shadowOf(c.get().countDownTimer).hasStarted());
     }
 
     @Test

@@ -98,6 +98,10 @@ public class ReadingJobsTest {
         next(CyteTec.class);
         row(a, R.id.listView, 0).findViewById(R.id.imageView1).performClick();
         next(CyteTec.class);
+
+        a.openOrCreateDatabase("database.db", 0, null).delete("jomle", "tag=? AND id>?", new String[]{"5", "35"});
+        row(part(5), R.id.listView, 0).findViewById(R.id.lay).performClick();
+        assertEquals(35, next(Show.class).getIntExtra("max", 0));
     }
 
     @Test

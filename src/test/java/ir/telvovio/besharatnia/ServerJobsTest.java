@@ -68,6 +68,20 @@ public class ServerJobsTest {
         assertTrue(c.getAsBoolean());
     }
 
+    /** The screen's own threads (its anonymous Thread subclasses) end by themselves. */
+    static void assertThreadsEnd(Class<?> screen) throws InterruptedException {
+        for (Thread t : Thread.getAllStackTraces().keySet())
+            if (t.getClass().getName().startsWith(screen.getName() + "$")) {
+                t.join(5000);
+                assertFalse(t.getName(), t.isAlive());
+            }
+    }
+
+    /** Live java.util.Timer threads: the message polls of payam.WebService. */
+    static long pollTimers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
     static Intent lastStarted() {
         Intent last = null;
         for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; ) last = i;
@@ -125,9 +139,12 @@ public class ServerJobsTest {
     }
 
     @Test
-    public void updateCheck_serverVersionNotNewerShowsNothing() throws Exception {
+    public void updateCheck_versionNotNewerOrMissingShowsNothing() throws Exception {
         shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).versionCode = 3;
-        home();
+        MainActivity a = home();
+        assertNull(shown(R.id.last_dialog_title));
+        new cytetec.LatestVersion(a).execute("http://ads.example/json_9999.json");
+        drain();
         assertNull(shown(R.id.last_dialog_title));
     }
 
@@ -146,7 +163,9 @@ public class ServerJobsTest {
     @Test
     public void messages_connectionPollPostsThem_oneOpensItsScreen() throws Exception {
         app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitFor(() -> notes().getNotification(2) != null);
+        waitFor(() -> pollTimers() == 1);
         ShowNotificationActivity s = Robolectric.buildActivity(ShowNotificationActivity.class,
                 tap(notes().getNotification(1))).setup().get();
         assertEquals("پیام اول", text(s, R.id.txtTitle));
@@ -184,12 +203,16 @@ public class ServerJobsTest {
     }
 
     /** Fires the alarms that the app set for this receiver, as the device would. */
-    static void fireAlarm(Class<?> receiver) throws InterruptedException {
+    static int fireAlarm(Class<?> receiver) throws InterruptedException {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE));
+        int fired = 0;
         for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms())
-            if (shadowOf(a.operation).getSavedIntent().getComponent().getClassName().equals(receiver.getName()))
+            if (shadowOf(a.operation).getSavedIntent().getComponent().getClassName().equals(receiver.getName())) {
                 alarms.fireAlarm(a);
+                fired++;
+            }
         drain();
+        return fired;
     }
 
     @Test
@@ -205,7 +228,9 @@ public class ServerJobsTest {
 
         AndroidAppRequestManager.GetNewNotification(app());
         drain();
-        assertEquals(AC_ViewNotification.class.getName(), lastStarted().getComponent().getClassName());
+        Intent auto = lastStarted();
+        assertEquals(AC_ViewNotification.class.getName(), auto.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, auto.getFlags());
 
         AndroidAppRequestManager.GetNewNotification(app());
         drain();
@@ -220,6 +245,12 @@ public class ServerJobsTest {
         drain();
         assertEquals(0, notes().size());
         assertNull(lastStarted());
+    }
+
+    @Test
+    public void alerts_aConnectionOnAFreshInstallSetsTheAlarm() throws Exception {
+        new calrinor.NetworkStateChanged().onReceive(app(), new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertEquals(1, fireAlarm(calrinor.AlarmReceiver.class));
     }
 
     @Test
