@@ -28,10 +28,10 @@ public class AndroidAppRequestManager {
 
 	public static void SetAlarmManager(Context aContext) {
 
-		long laslAlarm = Long.valueOf(sf.SettingManager_ReadString(aContext,"lastalarm"));
-		Log.d("Last Alarm",""+laslAlarm);
+		long lastAlarm = Long.valueOf(sf.SettingManager_ReadString(aContext,"lastalarm"));
+		Log.d("Last Alarm",""+lastAlarm);
 		long uxT = sf.getUnixTime();
-		if (laslAlarm != 0 && (uxT - laslAlarm)*1000 < config.ALARMMANAGER_INTERVAL) {
+		if (lastAlarm != 0 && (uxT - lastAlarm)*1000 < config.ALARMMANAGER_INTERVAL) {
 			return;
 		}
 		AlarmManager alarmManager = (AlarmManager) aContext.getSystemService(Context.ALARM_SERVICE);
@@ -138,8 +138,8 @@ public class AndroidAppRequestManager {
 		
 		String lastId = sf.SettingManager_ReadString(aContext, "lastnotificationsee");
 		Log.d("NOTIFICCATION","GET NEW NOTIFICATION: " + lastId);
-		RequestTask v = new RequestTask(aContext);
-		v.execute(config.websiteurl + "?lastid=" + lastId);
+		RequestTask task = new RequestTask(aContext);
+		task.execute(config.websiteurl + "?lastid=" + lastId);
 		
 		}
 }

@@ -205,7 +205,7 @@ public class AndroidAppRequestManager {
                                     sf.SettingManager_WriteString(context, "nlink", msg.getString("link"));
                                     sf.SettingManager_WriteString(context, "nlinktext", msg.getString("linktext"));
                                     int resID = context.getResources().getIdentifier(msg.getString("SmallIcon"), "drawable", context.getPackageName());
-                                    Notification mBuilder = new NotificationCompat.Builder(context)
+                                    Notification notification = new NotificationCompat.Builder(context)
                                             .setContentTitle(msg.getString("title"))
                                             .setContentText(Html.fromHtml(msg.getString("message")))
 
@@ -217,7 +217,7 @@ public class AndroidAppRequestManager {
                                             .build();
                                     NotificationManager mNotifyMgr =
                                             (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                                    mNotifyMgr.notify(config.NOTIFICATIONID_WEBSITENOTIFICATION, mBuilder);
+                                    mNotifyMgr.notify(config.NOTIFICATIONID_WEBSITENOTIFICATION, notification);
                                     sf.SettingManager_WriteString(context, "lastnotificationsee", "" + msg.getString("id"));
 
 
@@ -264,7 +264,7 @@ public class AndroidAppRequestManager {
                                     sf.SettingManager_WriteString(context, "nlink", msg.getString("link"));
                                     sf.SettingManager_WriteString(context, "nlinktext", msg.getString("linktext"));
                                     int resID = context.getResources().getIdentifier(msg.getString("SmallIcon"), "drawable", context.getPackageName());
-                                    Notification mBuilder = new NotificationCompat.Builder(context)
+                                    Notification notification = new NotificationCompat.Builder(context)
                                             .setContentTitle(msg.getString("title"))
                                             .setContentText(Html.fromHtml(msg.getString("message")))
 
@@ -276,7 +276,7 @@ public class AndroidAppRequestManager {
                                             .build();
                                     NotificationManager mNotifyMgr =
                                             (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                                    mNotifyMgr.notify(config.NOTIFICATIONID_WEBSITENOTIFICATION, mBuilder);
+                                    mNotifyMgr.notify(config.NOTIFICATIONID_WEBSITENOTIFICATION, notification);
                                     sf.SettingManager_WriteString(context, "lastnotificationsee", "" + msg.getString("id"));
 
 
@@ -381,7 +381,7 @@ public class AndroidAppRequestManager {
                             // build notification
                             int id = 0;
 
-                            Notification mBuilder = new NotificationCompat.Builder(context)
+                            Notification notification = new NotificationCompat.Builder(context)
 
                                     .setTicker(msg.getString("title"))
                                     .setSmallIcon(resID)
@@ -400,7 +400,7 @@ public class AndroidAppRequestManager {
                             NotificationManager mNotifyMgr =
                                     (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-                            mNotifyMgr.notify(id, mBuilder);
+                            mNotifyMgr.notify(id, notification);
                             sf.SettingManager_WriteString(context, "ntitle", msg.getString("title"));
                             sf.SettingManager_WriteString(context, "nmessage", msg.getString("message"));
                             sf.SettingManager_WriteString(context, "nlink", msg.getString("link"));

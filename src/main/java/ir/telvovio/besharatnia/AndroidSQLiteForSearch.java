@@ -57,7 +57,7 @@ public class AndroidSQLiteForSearch extends Activity implements
 	 * Mode passed to hotornot.getall. Tab 0 sets 3 and tab 1 sets 2; it starts at 3, matching tab
 	 * 0, the tab shown selected first.
 	 */
-	int radio = 3;
+	int searchColumn = 3;
 
 	int limit;
 
@@ -103,12 +103,12 @@ public class AndroidSQLiteForSearch extends Activity implements
 			@Override
 			public void onTabSelected(TabLayout.Tab tab) {
 				if (tabs.getSelectedTabPosition()==0){
-					radio=3;
+					searchColumn=3;
 					}
 				else if (tabs.getSelectedTabPosition()==1){
-					radio=2;
+					searchColumn=2;
 				}else if (tabs.getSelectedTabPosition()==2){
-					// Tab 2 opens another screen and leaves radio unchanged, so coming back keeps
+					// Tab 2 opens another screen and leaves searchColumn unchanged, so coming back keeps
 					// the previous mode.
 					startActivity(new Intent(getApplicationContext(), SearchActivity.class));
 				}
@@ -155,7 +155,7 @@ public class AndroidSQLiteForSearch extends Activity implements
 							AndroidSQLiteForSearch.this);
 					database.open();
 					list = database.getall(
-							searchEdit.getText().toString(), radio);
+							searchEdit.getText().toString(), searchColumn);
 					adapter.setData(list);
 					listView.setAdapter(adapter);
 					database.close();
@@ -198,15 +198,15 @@ public class AndroidSQLiteForSearch extends Activity implements
 
 		// Only the input animation has the listener, so onAnimationEnd runs once per toggle and
 		// not for the icon fades.
-		Animation inFromLeftAnimation = AnimationUtils.loadAnimation(
+		Animation animFadeOut = AnimationUtils.loadAnimation(
 				AndroidSQLiteForSearch.this, R.anim.srch_fade_out);
 		Animation animFadeIn = AnimationUtils.loadAnimation(
 				AndroidSQLiteForSearch.this, R.anim.srch_fade_in_right);
 
-		inFromLeftAnimation.setAnimationListener(this);
+		animFadeOut.setAnimationListener(this);
 
 		searchIcon.setVisibility(View.VISIBLE);
-		inputContainer.startAnimation(inFromLeftAnimation);
+		inputContainer.startAnimation(animFadeOut);
 		searchIcon.startAnimation(animFadeIn);
 		placeHolder.setVisibility(View.VISIBLE);
 		placeHolder.startAnimation(animFadeIn);
@@ -219,16 +219,16 @@ public class AndroidSQLiteForSearch extends Activity implements
 	public void enableSearch() {
 		searchEnabled = true;
 
-		Animation inFromRightAnimation = AnimationUtils.loadAnimation(
+		Animation animFadeIn = AnimationUtils.loadAnimation(
 				AndroidSQLiteForSearch.this, R.anim.srch_fade_in_left);
 		Animation animFadeOut = AnimationUtils.loadAnimation(
 				AndroidSQLiteForSearch.this, R.anim.srch_fade_out_left);
 
-		inFromRightAnimation.setAnimationListener(this);
+		animFadeIn.setAnimationListener(this);
 
 		placeHolder.setVisibility(View.GONE);
 		inputContainer.setVisibility(View.VISIBLE);
-		inputContainer.startAnimation(inFromRightAnimation);
+		inputContainer.startAnimation(animFadeIn);
 		searchIcon.startAnimation(animFadeOut);
 	}
 

@@ -63,7 +63,7 @@ public class DialogAbout extends Dialog implements View.OnClickListener {
 
 
 
-        String namber[] = c.getResources().getStringArray(R.array.sumuary);
+        String summaries[] = c.getResources().getStringArray(R.array.sumuary);
         com=(Button)findViewById(R.id.comente);
         Button share = (Button) findViewById(R.id.share);
 
@@ -72,24 +72,24 @@ public class DialogAbout extends Dialog implements View.OnClickListener {
 
 
 
-        TextView x = (TextView) findViewById(R.id.txt_dia);
-        TextView y = (TextView) findViewById(R.id.please);
+        TextView summaryText = (TextView) findViewById(R.id.txt_dia);
+        TextView titleText = (TextView) findViewById(R.id.please);
 
         // Text goes through PersianReshape before display; getFont() must run before the typeface
         // is applied below, else typeface is still null.
-        y.setText(PersianReshape.reshape(title[id]));
+        titleText.setText(PersianReshape.reshape(title[id]));
         getFont();
 
 
-        x.setText(PersianReshape.reshape(namber[id]));
+        summaryText.setText(PersianReshape.reshape(summaries[id]));
         com.setText(PersianReshape.reshape("مشاهده ونصب"));
         com.setTypeface(typeface);
 
         share.setText(PersianReshape.reshape("اشتراک گزاری"));
         share.setTypeface(typeface);
 
-        y.setTypeface(typeface);
-        x.setTypeface(typeface);
+        titleText.setTypeface(typeface);
+        summaryText.setTypeface(typeface);
 
 
         // Order must match the titles, sumuary and links arrays entry for entry, since all are

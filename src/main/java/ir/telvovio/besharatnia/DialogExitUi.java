@@ -68,12 +68,12 @@ public class DialogExitUi extends Activity implements Animation.AnimationListene
 
         }
 
-        TextView x = (TextView) findViewById(R.id.txt_dialoge);
-        x.setText(PersianReshape.reshape("نظربه برنامه فراموش نشه(اینجا)"));
+        TextView rateText = (TextView) findViewById(R.id.txt_dialoge);
+        rateText.setText(PersianReshape.reshape("نظربه برنامه فراموش نشه(اینجا)"));
 
         // typeface is never assigned in this class, so this passes null and the text keeps its
         // default font.
-        x.setTypeface(typeface);
+        rateText.setTypeface(typeface);
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -96,7 +96,7 @@ public class DialogExitUi extends Activity implements Animation.AnimationListene
             }
         });
 
-        x.setOnClickListener(new View.OnClickListener() {
+        rateText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -117,7 +117,7 @@ public class DialogExitUi extends Activity implements Animation.AnimationListene
         animBounce.setAnimationListener(this);
 
 
-        anim =(TextView)findViewById(R.id.animm);
+        appTitle =(TextView)findViewById(R.id.animm);
         // pick a random app to suggest
         try {
             String title[] = getResources().getStringArray(R.array.titles);
@@ -129,7 +129,7 @@ public class DialogExitUi extends Activity implements Animation.AnimationListene
             System.out.println("sss" + newrnd);
         // Any failure here is swallowed, leaving newrnd at 0 so the icon lookup below still gets a
         // valid index.
-        anim.setText(title[newrnd]);
+        appTitle.setText(title[newrnd]);
         }catch (Exception e){}
 
 
@@ -166,13 +166,13 @@ public class DialogExitUi extends Activity implements Animation.AnimationListene
 
 
         androidImageView.startAnimation(performAnimation);
-        anim.startAnimation(performAnimation2);
+        appTitle.startAnimation(performAnimation2);
 
         ic.setVisibility(View.VISIBLE);
         ic.startAnimation(animBounce);
 
 
-        anim.setOnClickListener(new View.OnClickListener() {
+        appTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -195,7 +195,7 @@ public class DialogExitUi extends Activity implements Animation.AnimationListene
     Animation performAnimation;
     Animation performAnimation2;
     SharedPreferences prefs;
-    TextView anim ;
+    TextView appTitle ;
     Typeface typeface;
 
 

@@ -174,15 +174,15 @@ public class Favorite extends Activity {
 
 					Log.v(TAG, "File Not Exist");
 
-					InputStream e = getAssets().open("database.db");
-					OutputStream o = new FileOutputStream(outFileName);
+					InputStream in = getAssets().open("database.db");
+					OutputStream out = new FileOutputStream(outFileName);
 					byte[] buffer = new byte[1024];
 					int length;
-					while ((length = e.read(buffer)) > 0) {
-						o.write(buffer, 0, length);
+					while ((length = in.read(buffer)) > 0) {
+						out.write(buffer, 0, length);
 					}
-					e.close();
-					o.close();
+					in.close();
+					out.close();
 					Log.v(TAG, "close ");
 
 				}

@@ -43,8 +43,8 @@ public class LastReading extends Activity implements View.OnClickListener {
 			SharedPreferences pref = getSharedPreferences("settings",
 					Context.MODE_PRIVATE);
 			
-			String userNumber = pref.getString("LastData", "\u0645\u0648\u0631\u06cc \u06cc\u0627\u0641\u062a \u0646\u0634\u062f !");
-			main.setText(userNumber);
+			String lastTitle = pref.getString("LastData", "\u0645\u0648\u0631\u06cc \u06cc\u0627\u0641\u062a \u0646\u0634\u062f !");
+			main.setText(lastTitle);
 		
 		main.setTypeface(fontog);
 

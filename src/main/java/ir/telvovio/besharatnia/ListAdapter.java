@@ -190,16 +190,16 @@ public class ListAdapter extends ArrayAdapter<String> {
 
 		try {
 
-			int fetch = list.get(position).getDate();
+			int readCount = list.get(position).getDate();
 
-			if (fetch > 0) {
+			if (readCount > 0) {
 				// BACK WHEN READ
 
 				holder.layy.setBackgroundColor(convertView.getResources()
 						.getColor(R.color.sefidkam));
 
 				holder.counter
-						.setText(fetch + "  \u0628\u0627\u0631 \u0645\u0637\u0627\u0644\u0639\u0647 \u0634\u062f\u0647");
+						.setText(readCount + "  \u0628\u0627\u0631 \u0645\u0637\u0627\u0644\u0639\u0647 \u0634\u062f\u0647");
 			} else {
 				holder.counter.setText("");
 			}
@@ -221,18 +221,18 @@ public class ListAdapter extends ArrayAdapter<String> {
 			@Override
 			public void onClick(View v) {
 
-				float left = 1.0f;
-				float side = 0.6f;
+				float fullScale = 1.0f;
+				float shrunkScale = 0.6f;
 
 				final int id = list.get(position).getId();
 				int s = list.get(position).getStar();
 
 				hotornot handler = new hotornot(v.getContext());
 
-				ObjectAnimator.ofFloat(holder.checkBox, "scaleX", left, side,
-						left).setDuration(500).start();
-				ObjectAnimator.ofFloat(holder.checkBox, "scaleY", left, side,
-						left).setDuration(500).start();
+				ObjectAnimator.ofFloat(holder.checkBox, "scaleX", fullScale, shrunkScale,
+						fullScale).setDuration(500).start();
+				ObjectAnimator.ofFloat(holder.checkBox, "scaleY", fullScale, shrunkScale,
+						fullScale).setDuration(500).start();
 
 				if (prefs.getBoolean(ProMODE, false)) {
 

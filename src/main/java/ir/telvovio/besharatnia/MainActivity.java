@@ -81,10 +81,10 @@ public class MainActivity extends AppCompatActivity {
     SharedPreferences data;
     TextView anim;
     ArrayList<Actors> actorsList;
-    ActorAdapter adapter1;
-    Dialog dialog0;
+    ActorAdapter actorAdapter;
+    Dialog newsDialog;
     protected TextView dialog_text;
-    protected Dialog dialog1;
+    protected Dialog changesDialog;
     HomeAdapter mAdapter;
     View mybutton;
 
@@ -108,17 +108,17 @@ public class MainActivity extends AppCompatActivity {
         Toolbar bar = (Toolbar) findViewById(R.id.main_toolbar);
         setSupportActionBar(bar);
 
-        dialog0 = new Dialog(MainActivity.this);
-        dialog0.setContentView(R.layout.showdia);
-        dialog0.setTitle("پيغام ها...");
-        dialog0.setCancelable(false);
+        newsDialog = new Dialog(MainActivity.this);
+        newsDialog.setContentView(R.layout.showdia);
+        newsDialog.setTitle("پيغام ها...");
+        newsDialog.setCancelable(false);
         actorsList = new ArrayList<Actors>();
 
         new JSONAsyncTask().execute("http://feed.app-server.example/playstore.json");
-        ListView listView = (ListView) dialog0.findViewById(R.id.list2);
+        ListView listView = (ListView) newsDialog.findViewById(R.id.list2);
 
-        adapter1 = new ActorAdapter(getApplicationContext(), R.layout.rowdia, actorsList);
-        listView.setAdapter(adapter1);
+        actorAdapter = new ActorAdapter(getApplicationContext(), R.layout.rowdia, actorsList);
+        listView.setAdapter(actorAdapter);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -133,12 +133,12 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        ImageButton button = (ImageButton) dialog0.findViewById(R.id.btn_close_dialog);
+        ImageButton button = (ImageButton) newsDialog.findViewById(R.id.btn_close_dialog);
 
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog0.dismiss();
+                newsDialog.dismiss();
             }
         });
 
@@ -207,21 +207,21 @@ public class MainActivity extends AppCompatActivity {
                     case R.id.nav_last:
                         mDrawerLayout.closeDrawers();
 
-                        dialog1 = new Dialog(MainActivity.this);
-                        dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        dialog1.setContentView(R.layout.bottle_dialog);
-                        dialog1.setCanceledOnTouchOutside(false);
+                        changesDialog = new Dialog(MainActivity.this);
+                        changesDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        changesDialog.setContentView(R.layout.bottle_dialog);
+                        changesDialog.setCanceledOnTouchOutside(false);
 
-                        dialog1.show();
+                        changesDialog.show();
 
-                        Button bottle_dialog_button = (Button) dialog1.findViewById(R.id.bottle_dialog_button);
-                        dialog_text = (TextView) dialog1.findViewById(R.id.bottle_dialog_text);
+                        Button bottle_dialog_button = (Button) changesDialog.findViewById(R.id.bottle_dialog_button);
+                        dialog_text = (TextView) changesDialog.findViewById(R.id.bottle_dialog_text);
                         dialog_text.setText(R.string.text_taghirat);
 
                         bottle_dialog_button.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                dialog1.dismiss();
+                                changesDialog.dismiss();
                             }
                         });
                         break;
@@ -347,15 +347,15 @@ public class MainActivity extends AppCompatActivity {
 
         mybutton = v.findViewById(R.id.menu);
 
-        View myActionbar = v.findViewById(R.id.works);
-        View myactionbar = v.findViewById(R.id.rss);
-        View myactionbars = v.findViewById(R.id.app);
+        View worksButton = v.findViewById(R.id.works);
+        View rssButton = v.findViewById(R.id.rss);
+        View appButton = v.findViewById(R.id.app);
 
-        myactionbars.setOnClickListener(new View.OnClickListener() {
+        appButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                ObjectAnimator anim = ObjectAnimator.ofFloat(myactionbars, "rotation", 0, 360);
+                ObjectAnimator anim = ObjectAnimator.ofFloat(appButton, "rotation", 0, 360);
                 anim.setDuration(800).start();
 
                 startActivity(new Intent(getApplicationContext(), NotifiApp.class));
@@ -363,7 +363,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
 
-        myActionbar.setOnClickListener(new View.OnClickListener() {
+        worksButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -373,20 +373,20 @@ public class MainActivity extends AppCompatActivity {
         });
 
         Handler handler = new Handler();
-        LinearLayout s = (LinearLayout) myactionbar.findViewById(R.id.rss);
+        LinearLayout rssLayout = (LinearLayout) rssButton.findViewById(R.id.rss);
         for (int i = 1; i < 50; i++) {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ObjectAnimator anim = ObjectAnimator.ofFloat(s, "scaleX", 1.1f, 1.1f, 1f);
+                    ObjectAnimator anim = ObjectAnimator.ofFloat(rssLayout, "scaleX", 1.1f, 1.1f, 1f);
                     anim.setDuration(800).start();
-                    anim = ObjectAnimator.ofFloat(s, "scaleY", 1.1f, 1.1f, 1f);
+                    anim = ObjectAnimator.ofFloat(rssLayout, "scaleY", 1.1f, 1.1f, 1f);
                     anim.setDuration(800).start();
                 }
             }, i * 3000);
         }
 
-        myactionbar.setOnClickListener(new View.OnClickListener() {
+        rssButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -566,15 +566,15 @@ public class MainActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    public void Sms_save(String val) {
-        File mypath = this.getBaseContext().getCacheDir();
+    public void markNewsSeen(String name) {
+        File cacheDir = this.getBaseContext().getCacheDir();
         FileWriter writer;
         try {
-            File Sms_app = cacheFile(mypath, val);
-            if (Sms_app == null) {
+            File markFile = cacheFile(cacheDir, name);
+            if (markFile == null) {
                 return;
             }
-            writer = new FileWriter(Sms_app, true);
+            writer = new FileWriter(markFile, true);
             writer.close();
         } catch (IOException e) {
             e.printStackTrace();
@@ -591,8 +591,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void FinishThis() {
-        boolean checkBo = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("ExitMSG", true);
-        if (checkBo) {
+        boolean askOnExit = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("ExitMSG", true);
+        if (askOnExit) {
             startActivity(new Intent(this, DialogExitUi.class));
             overridePendingTransition(R.anim.enter_dropin, R.anim.exit_dropout);
         } else {
@@ -613,10 +613,10 @@ public class MainActivity extends AppCompatActivity {
         protected Boolean doInBackground(String... urls) {
             try {
 
-                HttpGet httppost = new HttpGet(urls[0]);
+                HttpGet httpGet = new HttpGet(urls[0]);
 
                 HttpClient httpclient = new DefaultHttpClient();
-                HttpResponse response = httpclient.execute(httppost);
+                HttpResponse response = httpclient.execute(httpGet);
 
                 int status = response.getStatusLine().getStatusCode();
 
@@ -638,7 +638,7 @@ public class MainActivity extends AppCompatActivity {
                         File myFile = cacheFile(getApplicationContext().getCacheDir(), jo.getString("name"));
 
                         if (myFile != null && !myFile.exists()) {
-                            Sms_save(jo.getString("name"));
+                            markNewsSeen(jo.getString("name"));
                             actorsList.add(actors);
                         }
                     }
@@ -659,11 +659,11 @@ public class MainActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Boolean result) {
-            adapter1.notifyDataSetChanged();
+            actorAdapter.notifyDataSetChanged();
 
             if (result) {
                 if (actorsList.size() > 0) {
-                    dialog0.show();
+                    newsDialog.show();
                 }
             }
             result = false;

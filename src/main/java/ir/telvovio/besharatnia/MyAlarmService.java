@@ -56,13 +56,13 @@ public class MyAlarmService extends Service {
             // The check is to the minute, so a start at any other minute of that hour posts
             // nothing and logs nothing.
             if (myMinute == rightNow.get(Calendar.MINUTE)) {
-                String[] myStrings21 = getResources().getStringArray(R.array.titl);
-                String[] myStrings = getResources().getStringArray(R.array.text);
+                String[] titles = getResources().getStringArray(R.array.titl);
+                String[] texts = getResources().getStringArray(R.array.text);
                 Random r = new Random();
                 int newrnd;
                 // One index selects both title and text, so the titl array must be at least as
                 // long as the text array.
-                newrnd = r.nextInt(myStrings.length);
+                newrnd = r.nextInt(texts.length);
                 Intent i = new Intent(getApplicationContext(), NotifiApp.class);
                 PendingIntent pi = PendingIntent.getActivity(getApplicationContext(), 0, i,
                         PendingIntent.FLAG_CANCEL_CURRENT);
@@ -73,7 +73,7 @@ public class MyAlarmService extends Service {
                         .setSmallIcon(R.drawable.notioff)
                         .setTicker("پیام جدید")
                         .setWhen(System.currentTimeMillis()).setAutoCancel(true)
-                        .setContentTitle(myStrings21[newrnd]).setContentText(myStrings[newrnd]);
+                        .setContentTitle(titles[newrnd]).setContentText(texts[newrnd]);
                 Notification notify = notiBuilder.getNotification();
                 // A fixed id means a new notification replaces the previous one instead of
                 // stacking.

@@ -76,7 +76,7 @@ public class NotifiApp extends Activity implements Animation.AnimationListener {
         ImageView icc = (ImageView) findViewById(R.id.icocc);
         // The icons here are listed in titles-array order; inserting or removing one shifts every
         // pairing after it.
-        int a[] = {R.drawable.lanterr,R.drawable.loghatmoein,R.drawable.unfolloww,R.drawable.jetbrowserr,R.drawable.romann,R.drawable.caferomann,
+        int icons[] = {R.drawable.lanterr,R.drawable.loghatmoein,R.drawable.unfolloww,R.drawable.jetbrowserr,R.drawable.romann,R.drawable.caferomann,
                 R.drawable.pakhsh_zendee,R.drawable.telegramm,R.drawable.nodbehh,R.drawable.salavate_khasee,R.drawable.doaahdd,R.drawable.sherakk,
                 R.drawable.ziarat_ashooraa,R.drawable.dlinstaa, R.drawable.dicfa2enn,R.drawable.arameshsabzz,
                 R.drawable.flaplock,
@@ -126,7 +126,7 @@ public class NotifiApp extends Activity implements Animation.AnimationListener {
                 R.drawable.moad, R.drawable.drhamrah, R.drawable.forough,
                 R.drawable.manav, R.drawable.olama, R.drawable.tafsir, R.drawable.adiyeezkarr,R.drawable.akarbordii};
         // Indexes with newrnd outside the try, so a short icon array throws here uncaught.
-        icc.setImageResource(a[newrnd]);
+        icc.setImageResource(icons[newrnd]);
         // This local shadows the ic field, which stays null.
         View ic = findViewById(R.id.llaa);
 
@@ -141,8 +141,8 @@ public class NotifiApp extends Activity implements Animation.AnimationListener {
             @Override
             public void onClick(View arg0) {
                 // The dialog gets the same index, so it matches the title and icon on screen.
-                DialogAbout dialogAcount = new DialogAbout(NotifiApp.this, newrnd);
-                dialogAcount.show();
+                DialogAbout dialogAbout = new DialogAbout(NotifiApp.this, newrnd);
+                dialogAbout.show();
             }
         });
     }

@@ -116,7 +116,7 @@ public class SearchActivity extends Activity {
 
     private void UpdateList() {
 
-        final Button iv = (Button) findViewById(R.id.ok);
+        final Button okButton = (Button) findViewById(R.id.ok);
         Thread mythread = new Thread() {
             @Override
             public void run() {
@@ -131,7 +131,7 @@ public class SearchActivity extends Activity {
                                 Animation myFadeInAnimation = AnimationUtils
                                         .loadAnimation(SearchActivity.this,
                                                 R.anim.heart);
-                                iv.startAnimation(myFadeInAnimation);
+                                okButton.startAnimation(myFadeInAnimation);
                             }
 
                             public void onFinish() {
@@ -148,7 +148,7 @@ public class SearchActivity extends Activity {
         };
         mythread.start();
 
-        iv.setOnClickListener(new OnClickListener() {
+        okButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {

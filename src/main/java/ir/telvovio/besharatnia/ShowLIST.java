@@ -42,7 +42,7 @@ public class ShowLIST extends Activity {
 	private ListView listView;
 	private ListAdapter adapter ;
 	TextView anim;
-	LinearLayout sss;
+	LinearLayout listLayout;
 	int lamps=1,currentPosition;
 	Button ViewBack;
 	Typeface typeface;
@@ -85,7 +85,7 @@ public class ShowLIST extends Activity {
 		// Must run before GetData(), which opens the database and reads from it.
 		checkDBfile(); // copy the database from assets when missing or too small
 		GetData(); // fill the list
-		// Depends on sss, which is only assigned inside GetData().
+		// Depends on listLayout, which is only assigned inside GetData().
 		SetKeepScreen(); // keep the screen on when selected in the settings
 		SetScroll(); // hide or show the floating bar while scrolling
 		
@@ -137,8 +137,8 @@ public class ShowLIST extends Activity {
 		                    @Override
 		                    public void onClick(View v){
 		                     //open about info
-		                       DialogAbout cdd=new DialogAbout(ShowLIST.this,newrnd);
-		                       cdd.show();
+		                       DialogAbout dialogAbout=new DialogAbout(ShowLIST.this,newrnd);
+		                       dialogAbout.show();
 		                    }
 		             });
 	
@@ -186,9 +186,9 @@ public class ShowLIST extends Activity {
 			 // it must be at least 1; the default of 0 makes the title lookup throw, and that is
 			 // caught below.
 			 int tag = extras.getInt("tag",0);
-			 sss=(LinearLayout)findViewById(R.id.myrl);
+			 listLayout=(LinearLayout)findViewById(R.id.myrl);
 			 String[] color = getResources().getStringArray(R.array.colors);  
-			 sss.setBackgroundColor(Color.parseColor(color[tag]));
+			 listLayout.setBackgroundColor(Color.parseColor(color[tag]));
 			 
 			 new Contact();
 			 adapter = new ListAdapter(ShowLIST.this, tag );
@@ -261,7 +261,7 @@ public class ShowLIST extends Activity {
 	//Keep screen ON
 	private void SetKeepScreen() {
 		if (prefs.getBoolean("screen",false) ==true) {
-		sss.setKeepScreenOn(true);
+		listLayout.setKeepScreenOn(true);
 	}
 	}
 	

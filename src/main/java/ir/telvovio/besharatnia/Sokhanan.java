@@ -21,12 +21,12 @@ public class Sokhanan extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.sokhanan);
-		TextView ei = (TextView) findViewById(R.id.textView1);
-		TextView eii = (TextView) findViewById(R.id.textView2);
+		TextView hadisText = (TextView) findViewById(R.id.textView1);
+		TextView sokhanText = (TextView) findViewById(R.id.textView2);
               // Both texts are chosen once per creation, so rotating the screen shows a new random
               // pair.
-              RandomText();
-              RandomTextt();
+              randomHadis();
+              randomSokhan();
 		Button exit = (Button) findViewById(R.id.exit);
 		Button sharehh = (Button) findViewById(R.id.shareh);
 		Button shares = (Button) findViewById(R.id.shares);
@@ -44,7 +44,7 @@ public class Sokhanan extends Activity {
 			        sendIntent.setType("text/plain");
 			        sendIntent.putExtra(Intent.EXTRA_SUBJECT, "   ");
 			        // Shares whatever the hadith view shows at click time.
-			        sendIntent.putExtra(Intent.EXTRA_TEXT, ei.getText().toString());
+			        sendIntent.putExtra(Intent.EXTRA_TEXT, hadisText.getText().toString());
 			        startActivity(Intent.createChooser(sendIntent, PersianReshape.reshape(" \u0627\u0631\u0633\u0627\u0644 \u062d\u062f\u06cc\u062b \u0628\u0647...")));  
 				
 			}
@@ -63,7 +63,7 @@ public class Sokhanan extends Activity {
 				   Intent sendIntent = new Intent(Intent.ACTION_SEND);
 			        sendIntent.setType("text/plain");
 			        sendIntent.putExtra(Intent.EXTRA_SUBJECT, "   ");
-			        sendIntent.putExtra(Intent.EXTRA_TEXT, eii.getText().toString());
+			        sendIntent.putExtra(Intent.EXTRA_TEXT, sokhanText.getText().toString());
 			        startActivity(Intent.createChooser(sendIntent, PersianReshape.reshape("\u0627\u0631\u0633\u0627\u0644 \u0633\u062e\u0646 \u0628\u0647...")));  
 				
 			}
@@ -79,7 +79,7 @@ public class Sokhanan extends Activity {
 		});
 	}
 	
-	private void RandomText() {
+	private void randomHadis() {
 		
 		        Resources res = getResources();
 		        String[] hadis = res.getStringArray(R.array.hadis);
@@ -87,17 +87,17 @@ public class Sokhanan extends Activity {
 		        // array makes nextInt throw.
 		        int idx = new Random().nextInt(hadis.length);
 
-		        TextView ei = (TextView) findViewById(R.id.textView1);
-		        ei.setText(hadis[idx]);
+		        TextView hadisText = (TextView) findViewById(R.id.textView1);
+		        hadisText.setText(hadis[idx]);
 	        
 		}
 	
-	private void RandomTextt() {
+	private void randomSokhan() {
 				Resources res = getResources();
 				 String[] sokhan = res.getStringArray(R.array.sokhan);
 				        int idx = new Random().nextInt(sokhan.length);
-				        TextView eii = (TextView) findViewById(R.id.textView2);
-				        eii.setText(sokhan[idx]);
+				        TextView sokhanText = (TextView) findViewById(R.id.textView2);
+				        sokhanText.setText(sokhan[idx]);
 			}
 
 	

@@ -93,11 +93,11 @@ public class hotornot {
 	}
 
 	/**
-	 * The radio argument is a column index into the full row, so it must be between 0 and 11 to
+	 * The column argument is a column index into the full row, so it must be between 0 and 11 to
 	 * match cursorToContact.
 	 */
-	public List<Contact> getall(String string, final int radio) {
-		System.out.println("radio"+radio);
+	public List<Contact> getall(String string, final int column) {
+		System.out.println("radio"+column);
 		Cursor cursor = null;
 		try {
 			List<Contact> list = new ArrayList<Contact>();
@@ -105,9 +105,9 @@ public class hotornot {
 					null, null, null);
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
-				// A row matches when the text in column radio contains the search string; rows
+				// A row matches when the text in that column contains the search string; rows
 				// whose column is null are skipped.
-				if (isthere(string, cursor.getString(radio))) {
+				if (isthere(string, cursor.getString(column))) {
 					Contact contact = cursorToContact(cursor);
 					list.add(contact);
 				}
@@ -122,12 +122,12 @@ public class hotornot {
 			return null;
 		}}
 
-	public List<Contact> getdata(int string) {
+	public List<Contact> getdata(int tag) {
 		// The preferences are loaded here but are not used by the query.
 		prefs = PreferenceManager.getDefaultSharedPreferences(ourContext);
 		List<Contact> list = new ArrayList<Contact>();
 		// The int is concatenated into the condition, e.g. 7 gives "tag=7".
-		Cursor cursor = ourDatabase.query(DATABASE_TABLE, null, "tag=" + string,
+		Cursor cursor = ourDatabase.query(DATABASE_TABLE, null, "tag=" + tag,
 				null, null, null, null);
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
@@ -139,12 +139,12 @@ public class hotornot {
 		return list;
 
 	}
-	public List<Contact> getTEXT(int string) {
+	public List<Contact> getTEXT(int rowId) {
 		prefs = PreferenceManager.getDefaultSharedPreferences(ourContext);
 		List<Contact> list = new ArrayList<Contact>();
 		// The id column is unique per row by name only; more than one row can still come back if
 		// ids repeat.
-		Cursor cursor = ourDatabase.query(DATABASE_TABLE, null,id+"=" +string , null, null, null, null);
+		Cursor cursor = ourDatabase.query(DATABASE_TABLE, null,id+"=" +rowId , null, null, null, null);
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
 			Contact contact = cursorToContact(cursor);
@@ -239,21 +239,21 @@ public class hotornot {
 
 	}
 
-	public void updateReadFALSE(int id2, int likeOrNot) {
-		Log.d("likeid=" + id2, "likeOrNot=" + likeOrNot);
+	public void updateReadFALSE(int id2, int readState) {
+		Log.d("likeid=" + id2, "likeOrNot=" + readState);
 
 		ContentValues cvUpdate1 = new ContentValues();
-		cvUpdate1.put("is_read", likeOrNot);
+		cvUpdate1.put("is_read", readState);
 
 		ourDatabase.update(DATABASE_TABLE, cvUpdate1, id + "=" + id2, null);
 
 	}
 
-	public void updateReadTRUE(int id2, int likeOrNot) {
-		Log.d("likeid=" + id2, "likeOrNot=" + likeOrNot);
+	public void updateReadTRUE(int id2, int readState) {
+		Log.d("likeid=" + id2, "likeOrNot=" + readState);
 
 		ContentValues cvUpdate1 = new ContentValues();
-		cvUpdate1.put("is_read", likeOrNot);
+		cvUpdate1.put("is_read", readState);
 
 		ourDatabase.update(DATABASE_TABLE, cvUpdate1, id + "=" + id2, null);
 

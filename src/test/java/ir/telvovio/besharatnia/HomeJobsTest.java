@@ -197,7 +197,7 @@ public class HomeJobsTest {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(!home.actorsList.isEmpty(), home.dialog0.isShowing());
+        assertEquals(!home.actorsList.isEmpty(), home.newsDialog.isShowing());
         assertFalse(home.isFinishing());
     }
 

@@ -116,8 +116,8 @@ public class ServerJobsTest {
     @Test
     public void newsOnStart_listsUnseenItems_aTapOpensTheLink() throws Exception {
         MainActivity a = home();
-        assertTrue(a.dialog0.isShowing());
-        ListView list = a.dialog0.findViewById(R.id.list2);
+        assertTrue(a.newsDialog.isShowing());
+        ListView list = a.newsDialog.findViewById(R.id.list2);
         assertEquals(2, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("خبر اول", ((TextView) row.findViewById(R.id.tvTitel)).getText().toString());
@@ -126,7 +126,7 @@ public class ServerJobsTest {
 
         MainActivity again = home();
         assertEquals(0, again.actorsList.size());
-        assertFalse(again.dialog0.isShowing());
+        assertFalse(again.newsDialog.isShowing());
     }
 
     @Test
