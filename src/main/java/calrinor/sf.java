@@ -13,8 +13,7 @@ import android.preference.PreferenceManager;
 public class sf {
 
 	public static void cancelNotification(Context ctx, int notifyId) {
-		String ns = Context.NOTIFICATION_SERVICE;
-		NotificationManager nMgr = (NotificationManager) ctx.getSystemService(ns);
+		NotificationManager nMgr = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
 		nMgr.cancel(notifyId);
 	}
 
@@ -29,8 +28,7 @@ public class sf {
 
 		ConnectivityManager connectivityManager = (ConnectivityManager) pContext.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
-		boolean v = ((networkInfo != null) && (networkInfo.isConnected()));
-		return v;
+		return ((networkInfo != null) && (networkInfo.isConnected()));
 
 	}
 
@@ -49,8 +47,7 @@ public class sf {
 
 	public static long getUnixTime()
 	{
-		long uxTime = System.currentTimeMillis() / 1000L;
-		return uxTime;
+		return System.currentTimeMillis() / 1000L;
 	}
 	
 	public static boolean SettingManager_ReadBoolean (Context aContext,String aKeyName,boolean aDefaultValue)

@@ -64,7 +64,7 @@ public class sf {
 
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
 
-        Log.d("id is=", sp.getString(key, "").toString());
+        Log.d("id is=", sp.getString(key, ""));
         return sp.getString(key, "");
 
     }
@@ -103,8 +103,7 @@ public class sf {
     }
 
     public static long getUnixTime() {
-        long unixTime = (System.currentTimeMillis() / 1000L);
-        return unixTime;
+        return System.currentTimeMillis() / 1000L;
 
     }
 

@@ -47,9 +47,9 @@ public class AboutMa extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.aboutma);
-		View about_other = (View) findViewById(R.id.about_other);
-		View rotate = (View) findViewById(R.id.rotate);
-		View other_app = (View) findViewById(R.id.other_app);
+		View about_other = findViewById(R.id.about_other);
+		View rotate = findViewById(R.id.rotate);
+		View other_app = findViewById(R.id.other_app);
 		ImageView img_teleg = (ImageView) findViewById(R.id.img_teleg);
 		ImageView img_line = (ImageView) findViewById(R.id.img_line);
 		ImageView img_sms = (ImageView) findViewById(R.id.img_sms);

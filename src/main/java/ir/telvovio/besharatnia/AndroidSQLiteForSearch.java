@@ -147,7 +147,6 @@ public class AndroidSQLiteForSearch extends Activity implements
 				// connection are created for each keystroke, and the connection is closed once the
 				// list is filled.
 				if (!searchEdit.getText().toString().equalsIgnoreCase("")) {
-					Contact contact = new Contact();
 					adapter = new ListAdapterSearchDo(
 							AndroidSQLiteForSearch.this);
 					listView.setCacheColorHint(0);
@@ -288,9 +287,7 @@ public class AndroidSQLiteForSearch extends Activity implements
 
 					InputStream fis = getAssets().open("database.db");
 
-					String outFile = "";
-
-					outFile = getDatabasePath("database.db").getPath();
+					String outFile = getDatabasePath("database.db").getPath();
 
 					OutputStream myOutput = new FileOutputStream(outFile);
 

@@ -124,8 +124,8 @@ public class DialogExitUi extends Activity implements Animation.AnimationListene
             Random rnd = new Random();
 
             // nextInt(162) yields 0..161, so titles and the icon table each need at least 162
-            // entries; the added zeros change nothing.
-            newrnd = 0 + rnd.nextInt(162) + 0;
+            // entries.
+            newrnd = rnd.nextInt(162);
             System.out.println("sss" + newrnd);
         // Any failure here is swallowed, leaving newrnd at 0 so the icon lookup below still gets a
         // valid index.

@@ -69,7 +69,6 @@ public class Favorite extends Activity {
 
 		SetKeepScreen();
 
-		new Contact();
 
 		adapter = new ListAdapterr(this);
 		listView = (ListView) findViewById(R.id.listView);
@@ -130,7 +129,7 @@ public class Favorite extends Activity {
 	}
 
 	private void SetKeepScreen() {
-		View v = (View) findViewById(R.id.myrl);
+		View v = findViewById(R.id.myrl);
 		if (prefs.getBoolean("screen", false)) {
 			v.setKeepScreenOn(true);
 		}

@@ -160,7 +160,7 @@ public class ListAdapterSearchDo extends BaseAdapter {
 
 
         // A tag of 0 clears the day number instead of showing "0".
-        if (tag + 0 == 0) {
+        if (tag == 0) {
             holder.tvday.setText("");
         } else {
             holder.tvday.setText(String.valueOf(tag));

@@ -526,8 +526,6 @@ public class MainActivity extends AppCompatActivity {
 
             data.add(data1);
         }
-        ArrayList<String> ans;
-        ans = new ArrayList<>();
         mAdapter = new HomeAdapter(data, mDrawerLayout, tft);
         recyclerView.setAdapter(mAdapter);
     }
@@ -666,7 +664,6 @@ public class MainActivity extends AppCompatActivity {
                     newsDialog.show();
                 }
             }
-            result = false;
         }
     }
 }

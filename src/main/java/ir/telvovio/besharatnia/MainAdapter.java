@@ -29,7 +29,7 @@ class MainAdapter extends ArrayAdapter<String>{
      * Only the inflater and arrays are kept; cntx is never set here.
      */
     public MainAdapter(Context context, String[] mResult, int[] mImage) {
-        inflater = (LayoutInflater) LayoutInflater.from(context);
+        inflater = LayoutInflater.from(context);
         Title = mResult;
         imge = mImage;
     }

@@ -67,7 +67,6 @@ public class MyAlarmService extends Service {
                 PendingIntent pi = PendingIntent.getActivity(getApplicationContext(), 0, i,
                         PendingIntent.FLAG_CANCEL_CURRENT);
                 NotificationManager nm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-                getResources();
                 NotificationCompat.Builder notiBuilder = new NotificationCompat.Builder(getApplicationContext());
                 notiBuilder.setContentIntent(pi)
                         .setSmallIcon(R.drawable.notioff)

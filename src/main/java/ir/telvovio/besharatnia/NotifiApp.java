@@ -64,9 +64,8 @@ public class NotifiApp extends Activity implements Animation.AnimationListener {
             String[] myStrings = getResources().getStringArray(R.array.titles);
             Random r = new Random();
 
-            newrnd = 0 + 0;
             // 162 matches the number of icons in the array below
-            newrnd = newrnd + r.nextInt(162) + 0;
+            newrnd = r.nextInt(162);
             System.out.println("sss" + newrnd);
             // Title and icon are tied by index only, so their order in the titles array and in the
             // icon array must stay matched.

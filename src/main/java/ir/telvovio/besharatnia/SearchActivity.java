@@ -154,7 +154,6 @@ public class SearchActivity extends Activity {
                 try {
 
                     StartAnimDialog();
-                    new Contact();
                     info.open();
                     list = info.getall_search(et.getText().toString());
                     adapter.setData(list);

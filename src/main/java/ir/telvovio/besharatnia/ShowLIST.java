@@ -109,10 +109,9 @@ public class ShowLIST extends Activity {
 		        		// The bound of 162 is fixed rather than taken from strarr.length, so the
 		        		// index is 0 to 161; it must stay within both the titles array and imageid
 		        		// below.
-		        		int highest = 162; int lowest = 0; 
-		        		int rand = new Random().nextInt(highest - lowest) + lowest; newrnd = 0 + rand; 
+		        		newrnd = new Random().nextInt(162);
 		        		// If the title lookup throws, the exception is swallowed and newrnd keeps
-		        		// the value from rand or stays 0, and the icon below is still set with
+		        		// the drawn value, and the icon below is still set with
 		        		// that index.
 		        		System.out.println("sss" + newrnd);  anim.setText(strarr[newrnd]);
 		        		}catch (Exception e) {
@@ -190,7 +189,6 @@ public class ShowLIST extends Activity {
 			 String[] color = getResources().getStringArray(R.array.colors);  
 			 listLayout.setBackgroundColor(Color.parseColor(color[tag]));
 			 
-			 new Contact();
 			 adapter = new ListAdapter(ShowLIST.this, tag );
 			 listView = (ListView) findViewById(R.id.listView);
 			 // The first visible row is read before the new adapter is set and restored

@@ -77,38 +77,28 @@ public class Zekr extends Activity {
 		    // phrase.
 		    switch(day) {
 		            case Calendar.SUNDAY:
-		            	String msg = "یا ذوالجلال و الاکرام";
-		                t2.setText(msg);
+		                t2.setText("یا ذوالجلال و الاکرام");
 		                
 		                break;
 		            case Calendar.MONDAY:
-		            	String msg2 = "یا قاضی الحاجات";
-		                t2.setText(msg2);
+		                t2.setText("یا قاضی الحاجات");
 		            	
 		            break;
 		            case Calendar.TUESDAY:
-		            	String msg3 = "یا الرحمن الراحمین";
-		                t2.setText(msg3);
+		                t2.setText("یا الرحمن الراحمین");
 		                break;
 		            case Calendar.WEDNESDAY:
-		            	String msg4 = "یا حی  یا قیوم";
-
-		                t2.setText(msg4);
+		                t2.setText("یا حی  یا قیوم");
 
 		                break;
 		            case Calendar.THURSDAY:
-		            	String msg5 = "لا اله الا الله الملک الحق المبین";
-
-		                t2.setText(msg5);
+		                t2.setText("لا اله الا الله الملک الحق المبین");
 		                break;
 		            case Calendar.FRIDAY:
-		            	String msg6 = "اللهم صل علی محمد و آل  محمد";
-
-		                t2.setText(msg6);
+		                t2.setText("اللهم صل علی محمد و آل  محمد");
 		                break;
 		             case Calendar.SATURDAY:
-		            	 String msg7 = "یا رب العالمین";
-		            	 t2.setText(msg7);
+		            	 t2.setText("یا رب العالمین");
 		                break;
 		            }	
 	}

@@ -292,7 +292,7 @@ public class hotornot {
 	 */
 	private boolean isthere(String needle, String haystack) {
 		if (haystack != null) {
-			return haystack.toString().contains(needle);
+			return haystack.contains(needle);
 		} else
 			return false;
 	}

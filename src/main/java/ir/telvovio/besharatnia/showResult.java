@@ -59,7 +59,6 @@ public class showResult extends Activity {
 			// entries or the lookups fail.
 			newrnd =rand.nextInt(148);
 		
-			newrnd=newrnd+0;
 			System.out.println("sss"+newrnd);
 			// This runs inside the try, so if the titles array is too short the exception is
 			// swallowed and the title stays unset.
