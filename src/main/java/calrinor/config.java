@@ -1,12 +1,14 @@
 package calrinor;
 
+import android.app.AlarmManager;
+
 import ir.daldara.montahiolamal2.R;
 
 public class config {
 
 	public static String websiteurl = "http://alerts.example/api.php";
 
-	public static long ALARMMANAGER_INTERVAL = 60 * 60 * 1000 * 1; // 1 Hour
+	public static long ALARMMANAGER_INTERVAL = AlarmManager.INTERVAL_HOUR;
 
 	protected static long[] WebsiteNotificationVibratePattern = new long[] { 200, 100, 200, 100 };
 

@@ -20,7 +20,7 @@ public class sf {
 	public static void OpenUrl(Context aContext, String anUrlAdress) {
 		if (!anUrlAdress.startsWith("") && !anUrlAdress.startsWith("")) anUrlAdress = "" + anUrlAdress;
 
-		Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(anUrlAdress));
+		Intent localIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(anUrlAdress));
 		aContext.startActivity(localIntent);
 	}
 

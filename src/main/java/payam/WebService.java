@@ -72,7 +72,7 @@ public class WebService
 							connection.setDoInput(true);
 							connection.connect();
 							int code=connection.getResponseCode();
-							if (code==400||code==403||code==404||code==401||code==500) 
+							if (code==HttpURLConnection.HTTP_BAD_REQUEST||code==HttpURLConnection.HTTP_FORBIDDEN||code==HttpURLConnection.HTTP_NOT_FOUND||code==HttpURLConnection.HTTP_UNAUTHORIZED||code==HttpURLConnection.HTTP_INTERNAL_ERROR) 
 							{
 								connection.disconnect();
 								return;

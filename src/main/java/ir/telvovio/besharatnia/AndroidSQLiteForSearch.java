@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
@@ -149,7 +150,7 @@ public class AndroidSQLiteForSearch extends Activity implements
 				if (!searchEdit.getText().toString().equalsIgnoreCase("")) {
 					adapter = new ListAdapterSearchDo(
 							AndroidSQLiteForSearch.this);
-					listView.setCacheColorHint(0);
+					listView.setCacheColorHint(Color.TRANSPARENT);
 					hotornot database = new hotornot(
 							AndroidSQLiteForSearch.this);
 					database.open();
