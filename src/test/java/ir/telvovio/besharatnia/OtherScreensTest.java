@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9 to 13 and 26 to 28: other apps, about, feedback, sayings, counter, reminder, controls. */
+/** Other apps, about, feedback, sayings, counter, reminder, controls. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {
 

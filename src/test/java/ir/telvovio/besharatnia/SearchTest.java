@@ -20,13 +20,13 @@ import java.util.List;
 
 import ir.daldara.montahiolamal2.R;
 
-import static ir.telvovio.besharatnia.ReadingJobsTest.*;
+import static ir.telvovio.besharatnia.ReadingTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Both searches and the result text. */
 @RunWith(RobolectricTestRunner.class)
-public class ReadingJobsSearchTest {
+public class SearchTest {
 
     static AndroidSQLiteForSearch search() {
         return start(new Intent(), AndroidSQLiteForSearch.class);
@@ -105,11 +105,11 @@ public class ReadingJobsSearchTest {
     @Test
     public void titleSearchPulsesWithOneTimerThatStopsWithTheScreen() throws InterruptedException {
         ActivityController<SearchActivity> c = Robolectric.buildActivity(SearchActivity.class).create();
-        ServerJobsTest.assertThreadsEnd(SearchActivity.class);
+        ServerTest.assertThreadsEnd(SearchActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         CountDownTimer first = c.get().countDownTimer;
         c.start().resume();
-        ServerJobsTest.assertThreadsEnd(SearchActivity.class);
+        ServerTest.assertThreadsEnd(SearchActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(shadowOf(first).hasStarted());
         assertTrue(shadowOf(c.get().countDownTimer).hasStarted());

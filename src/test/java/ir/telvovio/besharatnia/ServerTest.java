@@ -40,9 +40,9 @@ import payam.ShowNotificationActivity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 20-25 against the stub server (stubs/server/server.py on port 80, started by mvn test). */
+/** News, update check, ad banner, messages and alerts against the stub server (stubs/server/server.py on port 80, started by mvn test). */
 @RunWith(RobolectricTestRunner.class)
-public class ServerJobsTest {
+public class ServerTest {
 
     static Application app() {
         return RuntimeEnvironment.getApplication();

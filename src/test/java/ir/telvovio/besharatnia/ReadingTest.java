@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Part lists, Show, favourites, last reading, settings and rendering modes. */
 @RunWith(RobolectricTestRunner.class)
-public class ReadingJobsTest {
+public class ReadingTest {
 
     static Context ctx() {
         return RuntimeEnvironment.getApplication();

@@ -30,9 +30,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1, 2 and 16: the home screen, its drawer and leaving it. */
+/** The home screen, its drawer and leaving it. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeJobsTest {
+public class HomeScreenTest {
     private MainActivity home;
     private View nav;
 
@@ -66,7 +66,7 @@ public class HomeJobsTest {
     @Test
     public void payShakeThreadEndsAndItsTimerStopsWithTheScreen() throws InterruptedException {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-        ServerJobsTest.assertThreadsEnd(MainActivity.class);
+        ServerTest.assertThreadsEnd(MainActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(c.get().countDonwTimer).hasStarted());
         c.destroy();

@@ -40,9 +40,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 17-19: the upgrade through the licence server, the store purchase, the demo notices. */
+/** The upgrade through the licence server, the store purchase, the demo notices. */
 @RunWith(RobolectricTestRunner.class)
-public class PurchaseJobsTest {
+public class PurchaseTest {
     @After
     public void lockedAtEnd() {
         IabHelper.setTestPurchase(null);
