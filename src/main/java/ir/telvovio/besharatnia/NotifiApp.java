@@ -61,7 +61,7 @@ public class NotifiApp extends Activity implements Animation.AnimationListener {
         // lookup below still runs.
         try {
 
-            String[] myStrings = getResources().getStringArray(R.array.titles);
+            String[] titles = getResources().getStringArray(R.array.titles);
             Random r = new Random();
 
             // 162 matches the number of icons in the array below
@@ -69,7 +69,7 @@ public class NotifiApp extends Activity implements Animation.AnimationListener {
             System.out.println("sss" + newrnd);
             // Title and icon are tied by index only, so their order in the titles array and in the
             // icon array must stay matched.
-            anim.setText(myStrings[newrnd]);
+            anim.setText(titles[newrnd]);
         } catch (Exception e) {
         }
         ImageView icc = (ImageView) findViewById(R.id.icocc);

@@ -211,8 +211,8 @@ public int getItemViewType(int position)
             // The banner request starts again on every header bind. Any exception from creating or
             // executing GetBanner is swallowed, so the header still shows.
             try {
-                GetBanner gg = new GetBanner(activity, activity);
-                gg.execute(ads);
+                GetBanner banner = new GetBanner(activity, activity);
+                banner.execute(ads);
             }catch (Exception ignored){
             }
 
